@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceCategory;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,7 +19,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 import translation.TranslationServer;
-import ws.TalsaLix.learningUkraineWithSound.ui.MainActivityTranslator;
+import ws.TalsaLix.learningUkraineWithSound.ui.MainActivityTranslatorTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPrivacyTest {
@@ -40,12 +37,7 @@ public class SettingsAndPrivacyTest {
         try {
             address.setText("http://127.0.0.1:" + service.getAddress().getPort() + "/get");
             TestApp.players();
-            main.findViewById(R.id.translator).performClick();
-            MainActivityTranslator translator = TestApp.next(main, MainActivityTranslator.class);
-            ((EditText) translator.findViewById(R.id.edtText)).setText("مدرسة");
-            translator.findViewById(R.id.btnTranslate).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("школа", ((TextView) translator.findViewById(R.id.tvResult)).getText().toString());
+            assertEquals("школа", MainActivityTranslatorTest.translate(MainActivityTranslatorTest.open(), "مدرسة"));
         } finally {
             service.stop(0);
         }

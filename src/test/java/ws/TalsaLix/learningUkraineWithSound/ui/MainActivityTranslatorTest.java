@@ -46,13 +46,13 @@ public class MainActivityTranslatorTest {
         service.stop(0);
     }
 
-    private static MainActivityTranslator open() {
+    public static MainActivityTranslator open() {
         MainActivity main = TestApp.launch().get();
         main.findViewById(R.id.translator).performClick();
         return TestApp.next(main, MainActivityTranslator.class);
     }
 
-    private static String translate(MainActivityTranslator translator, String text) {
+    public static String translate(MainActivityTranslator translator, String text) {
         ((EditText) translator.findViewById(R.id.edtText)).setText(text);
         translator.findViewById(R.id.btnTranslate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
