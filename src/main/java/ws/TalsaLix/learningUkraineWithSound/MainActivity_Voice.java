@@ -88,9 +88,9 @@ public class MainActivity_Voice extends AppCompatActivity {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        // Both recognizer requests ask for free-form dictation and pass Locale.CHINESE as the
+        // Both recognizer requests ask for free-form dictation and pass Chinese ("zh") as the
         // language extra.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.CHINESE);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.CHINESE.getLanguage());
 
         // resolveActivity returns null when no installed app handles the recognizer intent, and a
         // toast is shown instead of a launch.
@@ -108,7 +108,7 @@ public class MainActivity_Voice extends AppCompatActivity {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.CHINESE);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.CHINESE.getLanguage());
 
         if(intent.resolveActivity(getPackageManager())!=null)
         {
@@ -193,10 +193,11 @@ public class MainActivity_Voice extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // The outer catch shows the failure; the counter stays as it was.
+                throw e;
             }
 
-            // Runs whether or not the write succeeded, because the inner catch only prints the
-            // IOException.
+            // Runs only after the write succeeded.
             fileCount++;
             SharedPreferences.Editor editor = mSettings.edit();
 

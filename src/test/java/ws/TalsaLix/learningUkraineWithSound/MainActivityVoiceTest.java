@@ -80,6 +80,7 @@ public class MainActivityVoiceTest {
     private void answer(String... results) {
         Intent request = shadowOf(voice).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.getAction());
+        assertEquals("zh", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(results)));
         shadowOf(voice).receiveResult(request, Activity.RESULT_OK, data);
     }
@@ -91,6 +92,13 @@ public class MainActivityVoiceTest {
         press(voice, "Save");
         assertEquals("Can not save empty field", ShadowToast.getTextOfLatestToast());
         assertFalse(folder.exists());
+
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        field.setText("not written");
+        press(voice, "Save");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception: java.io."));
+        assertTrue(folder.delete());
 
         field.setText("first");
         press(voice, "Save");

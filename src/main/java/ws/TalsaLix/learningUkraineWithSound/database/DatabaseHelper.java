@@ -136,6 +136,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             list.add(history);
             c.moveToNext();
         }
+        c.close();
         return list;
     }
     /**
@@ -152,6 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             id=c.getInt(0);
             c.moveToNext();
         }
+        c.close();
 
         return id;
     }
