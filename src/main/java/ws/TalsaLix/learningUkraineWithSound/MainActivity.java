@@ -81,8 +81,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView simpleList;
-        simpleList = (ListView) findViewById(R.id.gridView);
+        ListView simpleList = findViewById(R.id.gridView);
         simpleList.setAdapter(new gridAdapter());
 
         myDialog = new Dialog(this);
@@ -261,9 +260,9 @@ public class MainActivity extends AppCompatActivity {
             // a recycled row.
             LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             final View rowView = inflator.inflate(R.layout.image, parent, false);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.imageView);
+            ImageView imageView = rowView.findViewById(R.id.imageView);
             imageView.setImageResource(images[position]);
-            TextView textView = (TextView) rowView.findViewById(R.id.TextView);
+            TextView textView = rowView.findViewById(R.id.TextView);
             textView.setText(listValue[position]);
             TextView textView2 = rowView.findViewById(R.id.TextView2);
             textView2.setText(listValueDesc[position]);
@@ -301,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void loadBanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = ConsentSDK.getAdRequest(this);
         mAdView.loadAd(adRequest);
     }
@@ -343,9 +342,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void ShowPopup() {
         myDialog.setContentView(R.layout.custompopup);
-        final TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+        final TextView txtclose = myDialog.findViewById(R.id.txtclose);
         txtclose.setText("X");
-        final Button btnfollow = (Button) myDialog.findViewById(R.id.btnfollow);
+        final Button btnfollow = myDialog.findViewById(R.id.btnfollow);
         btnfollow.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

@@ -69,12 +69,12 @@ public class MainActivity_Voice extends AppCompatActivity {
         // Keeps the keyboard hidden when the screen opens; getKeyboard shows it on request.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        etResult = (EditText)findViewById(R.id.et_Result);
+        etResult = findViewById(R.id.et_Result);
         mSettings = getSharedPreferences(settings, Context.MODE_PRIVATE);
         clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 // Ads
 
-        mAdView = (AdView) findViewById(R.id.ads);
+        mAdView = findViewById(R.id.ads);
         mAdView.loadAd(ConsentSDK.getAdRequest(this));
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ad_inter));

@@ -44,12 +44,12 @@ public class HistoryAdapter extends ArrayAdapter<History> {
         ViewHolder viewHolder= new ViewHolder();
         // A new row is inflated on every call; the convertView passed in is replaced, not reused.
         convertView=inflater.inflate(R.layout.layout_item_listview,parent,false);
-        viewHolder.txtFromHis= (TextView) convertView.findViewById(R.id.txtFromHis);
-        viewHolder.txtToHis= (TextView) convertView.findViewById(R.id.txtToHis);
-        viewHolder.txtLangFromHis= (TextView) convertView.findViewById(R.id.txtLangFromHis);
-        viewHolder.txtLangToHis= (TextView) convertView.findViewById(R.id.txtLangToHis);
-        viewHolder.ivSpeakFromHistory= (ImageView) convertView.findViewById(R.id.ivSpeakFromHistory);
-        viewHolder.ivSpeakToHistory= (ImageView) convertView.findViewById(R.id.ivSpeakToHistory);
+        viewHolder.txtFromHis= convertView.findViewById(R.id.txtFromHis);
+        viewHolder.txtToHis= convertView.findViewById(R.id.txtToHis);
+        viewHolder.txtLangFromHis= convertView.findViewById(R.id.txtLangFromHis);
+        viewHolder.txtLangToHis= convertView.findViewById(R.id.txtLangToHis);
+        viewHolder.ivSpeakFromHistory= convertView.findViewById(R.id.ivSpeakFromHistory);
+        viewHolder.ivSpeakToHistory= convertView.findViewById(R.id.ivSpeakToHistory);
 
         // The holder is stored as the row's tag, though getView builds a fresh holder each time.
         convertView.setTag(viewHolder);
