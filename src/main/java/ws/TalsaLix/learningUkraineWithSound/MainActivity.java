@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -134,66 +135,54 @@ public class MainActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
                 switch (menuItem.getItemId()){
                     case R.id.nav_dic:
-                        Intent intent = new Intent(MainActivity.this, MainActivityTranslator.class);
-                        startActivity(intent);
+                        startActivity(new Intent(MainActivity.this, MainActivityTranslator.class));
                         break;
                     case R.id.nav_listen:
-                        Intent intent2 = new Intent(MainActivity.this, MainActivitySpeak.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(MainActivity.this, MainActivitySpeak.class));
                         break;
                     case R.id.nav_speak:
-                        Intent intent3 = new Intent(MainActivity.this, MainActivity_Voice.class);
-                        startActivity(intent3);
+                        startActivity(new Intent(MainActivity.this, MainActivity_Voice.class));
                         break;
                     case R.id.feedback1:
-                        Intent intent4 = new Intent(Intent.ACTION_SEND);
-                        intent4.setType("text/email");
-                        intent4.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
-                        intent4.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-                        intent4.putExtra(Intent.EXTRA_TEXT, "Dear ...," );
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("text/email");
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
+                        intent.putExtra(Intent.EXTRA_TEXT, "Dear ...," );
                         // The chooser is always shown, even when only one mail app can handle the
                         // intent.
-                        startActivity(Intent.createChooser(intent4, "Send Feedback:"));
+                        startActivity(Intent.createChooser(intent, "Send Feedback:"));
 
                         break;
                     case R.id.other1:
-                        Intent intent5 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps)));
-                        startActivity(intent5);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps))));
                         break;
                     case R.id.about1:
                         ShowPopup();
                         break;
                     case R.id.eng:
-                        Intent intent12 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningEnglishWithSound"));
-                        startActivity(intent12);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningEnglishWithSound")));
                         break;
                     case R.id.far:
-                        Intent intent13 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningFrenshWithSound"));
-                        startActivity(intent13);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningFrenshWithSound")));
                         break;
                     case R.id.russ:
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningRussiaWithSound"));
-                        startActivity(intent1);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningRussiaWithSound")));
                         break;
                     case R.id.italy:
-                        Intent intent14 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningItalyWithSound"));
-                        startActivity(intent14);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningItalyWithSound")));
                         break;
                     case R.id.germany:
-                        Intent intent15 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningGermanyWithSound"));
-                        startActivity(intent15);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningGermanyWithSound")));
                         break;
                     case R.id.spain:
-                        Intent intent16 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningSpanishWithSound"));
-                        startActivity(intent16);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningSpanishWithSound")));
                         break;
                     case R.id.turk:
-                        Intent intent17 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningTurkeyWithSound"));
-                        startActivity(intent17);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningTurkeyWithSound")));
                         break;
                     case R.id.persian:
-                        Intent intent6 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningFarsiaWithSound"));
-                        startActivity(intent6);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ws.exampledev.learningFarsiaWithSound")));
                         break;
                 }
                 // Every drawer item, including ids not listed above, is reported as handled, and
@@ -288,8 +277,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intent);}
 
                     else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-                        startActivity(intent);}
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));}
 
                 }
             });
@@ -310,9 +298,8 @@ public class MainActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // No active network gives null, so this returns false; a network that is still connecting
         // already counts as online.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
     /**
      * Only toggles visibility; GONE also frees the banner's layout space while offline.
@@ -369,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
         }) ;
         // A fully transparent background removes the default dialog frame, so only the layout's
         // own background shows.
-        myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         myDialog.show();
     }
