@@ -68,15 +68,13 @@ public class HistoryAdapter extends ArrayAdapter<History> {
             @Override
             public void onClick(View v) {
                 Log.i("TAG_HistoryAdapter",his.getId()+" "+his.getLangfrom()+" "+his.getTextfrom());
-                Speech speech= new Speech(his.getTextfrom(),his.getLangfrom());
-                speech.execute();
+                new Speech(his.getTextfrom(),his.getLangfrom()).execute();
             }
         });
         viewHolder.ivSpeakToHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Speech speech1 = new Speech(his.getTextto(), his.getLangto());
-                speech1.execute();
+                new Speech(his.getTextto(), his.getLangto()).execute();
 
             }
         });

@@ -36,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * The column is named "txtto", not "textto".
      */
-    public static final String KEY_TEXTT0="txtto";
+    public static final String KEY_TEXTTO="txtto";
 
 
     /**
@@ -51,16 +51,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String create_query = "CREATE TABLE tb_history"+
-                "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
-                "textfrom TEXT NOT NULL, " +
-                "langfrom TEXT NOT NULL," +
-                "langto TEXT NOT NULL," +
-                "txtto TEXT NOT NULL)";
         try {
             // If creating the table fails, the error is only printed, and later queries then fail
             // because the table is missing.
-            db.execSQL(create_query);
+            db.execSQL(CREATE_TABLE);
         }catch (SQLException e){
             e.printStackTrace();
         }
@@ -108,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_TEXTFROM, his.getTextfrom());
         values.put(KEY_LANGFROM, his.getLangfrom());
         values.put(KEY_LANGTO, his.getLangto());
-        values.put(KEY_TEXTT0, his.getTextto());
+        values.put(KEY_TEXTTO, his.getTextto());
         Log.i("TAG_DatabaseHelper",his.getLangfrom()+" "+his.getTextfrom());
         db.insert(TABLE_HIS,null,values);
         close();
